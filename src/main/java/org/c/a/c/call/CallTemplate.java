@@ -1,0 +1,95 @@
+package org.c.a.c.call;
+
+import java.io.IOException;
+
+import org.obverel.core.Constants;
+import org.obverel.core.Constants2;
+import org.obverel.core.SymbolTable;
+import org.obverel.core.Term;
+import org.c.a.c.node.Descriptor;
+
+public class CallTemplate extends Descriptor {
+  public byte[] code = null;
+  public int argFlags = 0;
+  public Term[] args = new Term[0];
+  @Override
+  public void write() throws IOException {
+    // An Integer entry means this template was already written, so only its index is emitted.
+    Object idx = SymbolTable.seen.get(this);
+    if (idx != null && idx instanceof Integer) {
+      writeIndex(idx);
+    }
+		else {
+      // A non-Integer entry marks a shared node: it gets the next index and a marker byte so later
+      // references can use writeIndex.
+      if (idx != null) {
+SymbolTable.seen.put(this, new Integer(SymbolTable.counter++));
+        Constants2.out.write(229);
+      };
+{
+int codeNum = code == null ? 0 : code.length;
+        writeVarInt(codeNum, 208);
+{
+// argument flags as up to three 7-bit groups
+int x;
+        // Values of 128 or more set the high bit on each group except the last; e.g. 300 writes
+        // 172 then 2.
+        x = argFlags;
+        if (x <= 127) {
+Constants2.out.write(x);
+        }
+        else {
+{
+Constants2.out.write(x | 128);
+                };
+{
+x >>= 7;
+          };
+if (x <= 127) {
+Constants2.out.write(x);
+        }
+        else {
+{
+Constants2.out.write(x | 128);
+                };
+{
+x >>= 7;
+          };
+Constants2.out.write(x);
+        };
+};
+for (int i = 0; i < codeNum; ++i) {
+{
+Constants2.out.write(code[i]);
+                };
+};
+}
+        int numArgs = args.length;
+        writeVarInt(numArgs, 212);
+for (int i = 0; i < numArgs; ++i) {
+// Arguments are queued rather than written inline, so shared subterms go through the same
+// seen-table path.
+SymbolTable.pending.push(args[i]);
+        };
+};
+    }
+  }
+  @Override
+  public void register() {
+    // A second visit marks the node as shared so write assigns it an index.
+    if (SymbolTable.visited.contains(this)) {
+      if (!SymbolTable.seen.containsKey(this)) {
+SymbolTable.seen.put(this, Constants.NIL);
+      };
+    }
+		else {
+SymbolTable.visited.add(this);
+    };
+for (int i = 0; i < args.length; ++i) {
+SymbolTable.pending.push(args[i]);
+};
+  }
+  CallTemplate() {
+    super();
+  }
+}

@@ -1,0 +1,166 @@
+package org.c.a.c.node;
+
+import java.io.IOException;
+
+import org.obverel.core.Constants;
+import org.obverel.core.Constants2;
+import org.obverel.core.SymbolTable;
+import org.obverel.core.Term;
+import org.obverel.core.error.EvalException;
+import org.obverel.core.error.SyntaxException;
+import org.c.a.h.Symbol;
+
+/**
+ * Adapts between the argument count a caller supplies and the count the callee accepts.
+ */
+public class CallNode extends Descriptor {
+  // high nibble: expected argument count, low nibble: arguments passed to the target
+  int packedArgs;
+  public Term callee;
+  @Override
+  public Term apply0() throws IOException, EvalException {
+{
+// The high nibble must equal the number of arguments actually supplied, otherwise the call fails.
+if ((packedArgs >> 4 & 15) != 0) {
+        fail("Call with wrong number of arguments", callee);
+      };
+{
+return ((Symbol) callee).target.apply0();
+  }
+}
+  }
+  @Override
+  public Term apply1(Term a) throws IOException, EvalException {
+{
+if ((packedArgs >> 4 & 15) != 1) {
+        fail("Call with wrong number of arguments", callee);
+      };
+{
+// Extra supplied arguments are dropped: only as many as the low nibble are passed on.
+switch (packedArgs & 15) {
+case 0:
+{
+return ((Symbol) callee).target.apply0();
+        }
+    default:
+{
+return ((Symbol) callee).target.apply1(a);
+        }
+      }
+    }
+}
+  }
+  @Override
+  public Term apply2(Term a, Term b) throws IOException, EvalException {
+{
+if ((packedArgs >> 4 & 15) != 2) {
+        fail("Call with wrong number of arguments", callee);
+      };
+{
+switch (packedArgs & 15) {
+case 0:
+{
+return ((Symbol) callee).target.apply0();
+        }
+  case 1:
+{
+return ((Symbol) callee).target.apply1(a);
+      }
+    default:
+{
+return ((Symbol) callee).target.apply2(a, b);
+        }
+      }
+    }
+}
+  }
+  @Override
+  public Term applyN(Term[] args) throws IOException, EvalException {
+{
+// Here the supplied array length, not a fixed count, is checked against the high nibble.
+if ((packedArgs >> 4 & 15) != args.length) {
+        fail("Call with wrong number of arguments", callee);
+      };
+{
+switch (packedArgs & 15) {
+case 0:
+{
+return ((Symbol) callee).target.apply0();
+        }
+  case 1:
+{
+return ((Symbol) callee).target.apply1(args[0]);
+      }
+  case 2:
+{
+return ((Symbol) callee).target.apply2(args[0], args[1]);
+      }
+    default:
+{
+// Only the first three arguments are forwarded, so a target taking more than three receives three.
+return ((Symbol) callee).target.applyN(new Term[] {args[0], args[1], args[2]});
+        }
+      }
+    }
+}
+  }
+  @Override
+  public void begin() throws SyntaxException {
+{
+beginWith(0);
+};
+  }
+  @Override
+  public void beginWith(int ch) throws SyntaxException {
+{
+Constants2.print("#CALL" + (packedArgs & 15) + "as" + (packedArgs >> 4 & 15) + "<");
+callee.beginWith(ch);
+Constants2.print(">");
+};
+  }
+  @Override
+  public void register() {
+    if (SymbolTable.visited.contains(this)) {
+      if (!SymbolTable.seen.containsKey(this)) {
+SymbolTable.seen.put(this, Constants.NIL);
+      };
+    }
+		else {
+SymbolTable.visited.add(this);
+    };
+SymbolTable.pending.push(callee);
+  }
+  @Override
+  public void write() throws IOException {
+    Object idx = SymbolTable.seen.get(this);
+    if (idx != null && idx instanceof Integer) {
+      writeIndex(idx);
+    }
+		else {
+      if (idx != null) {
+SymbolTable.seen.put(this, new Integer(SymbolTable.counter++));
+        Constants2.out.write(229);
+      };
+{
+Constants2.out.write(241);
+// Both nibbles go into one byte, so each count must stay below 16.
+Constants2.out.write(packedArgs);
+};
+SymbolTable.pending.push(callee);
+    };
+  }
+  public CallNode(int packedArgs) {
+    super();
+{
+this.packedArgs = packedArgs;
+};
+  }
+  public CallNode(int nargs, Term callee, int numParams) {
+    super();
+{
+this.callee = callee;
+// For example nargs 2 and numParams 1 give 33.
+this.packedArgs = (nargs << 4) + numParams;
+};
+  }
+}

@@ -1,0 +1,117 @@
+package org.c.a.c.node;
+
+import java.io.IOException;
+
+import org.obverel.core.Constants;
+import org.obverel.core.Constants2;
+import org.obverel.core.SymbolTable;
+import org.obverel.core.Term;
+import org.obverel.core.data.Pair;
+import org.obverel.core.error.EvalException;
+import org.obverel.core.error.SyntaxException;
+import org.obverel.core.eval.invoke.Invoker;
+
+/**
+ * Like ApplyNode but marked as a macro; only one- and two-argument calls are overridden here.
+ */
+public class MacroNode extends Descriptor {
+  public Term body;
+  @Override
+  public Term apply1(Term a) throws IOException, EvalException {
+{
+Invoker.args[0] = a;
+{
+return Invoker.invoke(body, 1);
+    }
+  }
+  }
+  @Override
+  public Term apply2(Term a, Term b) throws IOException, EvalException {
+{
+Invoker.args[0] = a;
+Invoker.args[1] = b;
+{
+return Invoker.invoke(body, 2);
+    }
+  }
+  }
+  @Override
+  public void emit() throws SyntaxException {
+// Unless flag 128 is set, the buffer is flushed first when the seven-character prefix would not
+// fit.
+if ((flags & 128) == 0 && buffer.pos + 7 > buffer.limit) {
+{
+buffer.flush();
+};
+    };
+buffer.append("[Macro:");
+body.emitSpaced();
+if ((flags & 128) == 0 && buffer.pos + 1 > buffer.limit) {
+{
+buffer.flush();
+};
+    };
+buffer.append("]");
+  }
+  @Override
+  public void emitSpaced() throws SyntaxException {
+// A flush replaces the separating space; otherwise a space goes before the prefix.
+if ((flags & 128) == 0 && buffer.pos + 7 >= buffer.limit) {
+{
+buffer.flush();
+        }
+      }
+		else {
+{
+buffer.append(" ");
+        };
+    };
+buffer.append("[Macro:");
+body.emitSpaced();
+if ((flags & 128) == 0 && buffer.pos + 1 > buffer.limit) {
+{
+buffer.flush();
+};
+    };
+buffer.append("]");
+  }
+  @Override
+  public void register() {
+    if (SymbolTable.visited.contains(this)) {
+      if (!SymbolTable.seen.containsKey(this)) {
+SymbolTable.seen.put(this, Constants.NIL);
+      };
+    }
+		else {
+SymbolTable.visited.add(this);
+    };
+SymbolTable.pending.push(body);
+  }
+  @Override
+  public void write() throws IOException {
+    Object idx = SymbolTable.seen.get(this);
+    if (idx != null && idx instanceof Integer) {
+      writeIndex(idx);
+    }
+		else {
+      if (idx != null) {
+SymbolTable.seen.put(this, new Integer(SymbolTable.counter++));
+        Constants2.out.write(229);
+      };
+{
+Constants2.out.write(240);
+};
+SymbolTable.pending.push(body);
+    };
+  }
+  public MacroNode(Term body) throws SyntaxException {
+    super();
+{
+// The body is wrapped with pool entry 6 the same way ApplyNode wraps its function.
+this.body = new Pair(Constants2.pool[6], body);
+};
+  }
+  public MacroNode() {
+    super();
+  }
+}
