@@ -90,11 +90,11 @@ public class Tag extends Term {
     Integer hash = new Integer(code);
     // A code seen once is only recorded. On its second sighting it gets NIL as a placeholder,
     // which tells write that an index must be assigned.
-    if (SymbolTable.seenSymbols.contains(hash)) {
-      if (!SymbolTable.symbolIndices.containsKey(hash))
-        SymbolTable.symbolIndices.put(hash, Constants.NIL);
+    if (SymbolTable.visited.contains(hash)) {
+      if (!SymbolTable.seen.containsKey(hash))
+        SymbolTable.seen.put(hash, Constants.NIL);
     } else
-      SymbolTable.seenSymbols.add(hash);
+      SymbolTable.visited.add(hash);
   }
 
   /**
@@ -106,13 +106,13 @@ public class Tag extends Term {
   @Override
   public void write() throws IOException {
     Integer hash = new Integer(code);
-    Object idx = SymbolTable.symbolIndices.get(hash);
+    Object idx = SymbolTable.seen.get(hash);
     // No entry means the code occurs only once, so it is written inline. A NIL placeholder means
     // this is its first write: the code gets the next index, and 229 marks that assignment before
     // the inline form.
     if (idx == null || !(idx instanceof Integer)) {
       if (idx != null) {
-        SymbolTable.symbolIndices.put(hash, new Integer(SymbolTable.nextIndex++));
+        SymbolTable.seen.put(hash, new Integer(SymbolTable.nextIndex++));
         Constants2.out.write(229);
       }
       Constants2.out.write(237);

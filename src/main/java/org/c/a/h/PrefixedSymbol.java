@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.obverel.core.Constants;
 import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
-import org.c.a.c.c.NameDescriptor;
+import org.c.a.c.node.NameDescriptor;
 
 /**
  *
@@ -39,7 +39,7 @@ public class
         this.name = null;
         this.prefix = prefix;
         this.first = Constants2.terms[5];
-        this.second = Constants.nil;
+        this.second = Constants.NIL;
         this.type = new NameDescriptor(prefix);
         this.owner = null;
         this.index = -1;
@@ -64,12 +64,12 @@ public class
      */
     @Override
     public void write() throws IOException {
-        Object z = SymbolTable.indexes.get(this);
+        Object z = SymbolTable.seen.get(this);
         // Any non-Integer entry means not yet written; a non-null one marks a symbol seen more
         // than once, which gets a back-reference number before its body.
         if (z == null || !(z instanceof Integer)) {
             if (z != null) {
-                SymbolTable.indexes.put(this, new Integer(SymbolTable.nextIndex++));
+                SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
                 Constants2.out.write(229);
             }
 
@@ -90,10 +90,10 @@ public class
             // In shared mode the fields are pushed for later writing; the order here is first,
             // second, owner, type.
             if (Constants2.shared) {
-                SymbolTable.stack.push(this.first);
-                SymbolTable.stack.push(this.second);
-                SymbolTable.stack.push(this.owner);
-                SymbolTable.stack.push(this.type);
+                SymbolTable.pending.push(this.first);
+                SymbolTable.pending.push(this.second);
+                SymbolTable.pending.push(this.owner);
+                SymbolTable.pending.push(this.type);
             }
         } else {
             writeIndex(z);

@@ -6,11 +6,11 @@ import org.obverel.core.Constants;
 import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
-import org.c.a.b.WriteException;
-import org.c.a.c.c.Descriptor;
-import org.c.a.c.c.NameDescriptor;
+import org.obverel.core.errors.FormatException;
+import org.c.a.c.node.Descriptor;
+import org.c.a.c.node.NameDescriptor;
 import org.c.a.d.RecentCache;
-import org.c.a.g.Scope;
+import org.obverel.core.scope.Scope;
 
 public class
     Symbol
@@ -53,7 +53,7 @@ public class
                 sym.name = name;
                 sym.cachedFlags = -1;
                 sym.first = Constants2.terms[5];
-                sym.second = Constants.nil;
+                sym.second = Constants.NIL;
                 SymbolTable.table[code] = sym;
                 if (type != null)
                     sym.type = type;
@@ -126,7 +126,7 @@ public class
                 sym.name = name;
                 sym.cachedFlags = -1;
                 sym.first = Constants2.terms[5];
-                sym.second = Constants.nil;
+                sym.second = Constants.NIL;
                 SymbolTable.table[code] = sym;
                 sym.type = new NameDescriptor(name);
                 sym.owner = null;
@@ -180,13 +180,13 @@ public class
             } else {
                 Symbol case_sensitive =
                     (Symbol)Constants2.terms[32];
-                if (case_sensitive.first != Constants.nil) {
+                if (case_sensitive.first != Constants.NIL) {
                     if (Character.isUpperCase(ch))
                         nameBuffer.append('!');
                 } else {
                     Symbol case_insensitive =
                         (Symbol)Constants2.terms[31];
-                    if (case_insensitive.first != Constants.nil) {
+                    if (case_insensitive.first != Constants.NIL) {
                         if (Character.isLowerCase(ch))
                             nameBuffer.append('!');
                     }
@@ -205,13 +205,13 @@ public class
                     ch == '_') {
                     Symbol case_sensitive =
                         (Symbol)Constants2.terms[32];
-                    if (case_sensitive.first != Constants.nil) {
+                    if (case_sensitive.first != Constants.NIL) {
                         if (Character.isUpperCase(ch))
                             nameBuffer.append('!');
                     } else {
                         Symbol case_insensitive =
                             (Symbol)Constants2.terms[31];
-                        if (case_insensitive.first != Constants.nil) {
+                        if (case_insensitive.first != Constants.NIL) {
                             if (Character.isLowerCase(ch))
                                 nameBuffer.append('!');
                         }
@@ -230,18 +230,18 @@ public class
     }
 
     @Override
-    public void emit() throws WriteException {
+    public void emit() throws FormatException {
         String str = formatName();
         // Bit 0x80 suppresses line wrapping; otherwise a name that would pass the width starts a
         // new line.
         if ((flags & 0x80) == 0) 
             if ((buffer.column + str.length()) > buffer.width)
                 buffer.newLine();
-        buffer.writeText(str);
+        buffer.append(str);
     }
 
     @Override
-    public void emitSpaced() throws WriteException {
+    public void emitSpaced() throws FormatException {
         String str = formatName();
         if ((flags & 0x80) == 0) {
             // Uses >= rather than > because the separating space takes one column; the space is
@@ -249,12 +249,12 @@ public class
             if ((buffer.column + str.length()) >= buffer.width) {
                 buffer.newLine();
             } else {
-                buffer.writeText(" ");
+                buffer.append(" ");
             }
         } else {
-            buffer.writeText(" ");
+            buffer.append(" ");
         }
-        buffer.writeText(str);
+        buffer.append(str);
     }
 
     @Override
@@ -270,21 +270,21 @@ public class
     public void register() {
         // A second visit marks the symbol as shared by giving it a nil index, which write later
         // replaces with a number.
-        if (SymbolTable.seen.contains(this)) {
-            if (!SymbolTable.indexes.containsKey(this)) {
-                SymbolTable.indexes.put(this, Constants.nil);
+        if (SymbolTable.visited.contains(this)) {
+            if (!SymbolTable.seen.containsKey(this)) {
+                SymbolTable.seen.put(this, Constants.NIL);
             }
         } else {
-            SymbolTable.seen.add(this);
+            SymbolTable.visited.add(this);
             if (Constants2.shared) {
                 if (this.first != null)
-                    SymbolTable.stack.push(this.first);
+                    SymbolTable.pending.push(this.first);
                 if (this.second != null)
-                    SymbolTable.stack.push(this.second);
+                    SymbolTable.pending.push(this.second);
                 if (this.type != null)
-                    SymbolTable.stack.push(this.type);
+                    SymbolTable.pending.push(this.type);
                 if (this.owner != null)
-                    SymbolTable.stack.push(this.owner);
+                    SymbolTable.pending.push(this.owner);
             }
         }
     }
@@ -294,10 +294,10 @@ public class
      */
     @Override
     public void write() throws IOException {
-        Object z = SymbolTable.indexes.get(this);
+        Object z = SymbolTable.seen.get(this);
         if (z == null || !(z instanceof Integer)) {
             if (z != null) {
-                SymbolTable.indexes.put(this, new Integer(SymbolTable.nextIndex++));
+                SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
                 Constants2.out.write(229);
             }
             if (!Constants2.shared) {
@@ -325,7 +325,7 @@ public class
             // A plain NameDescriptor not yet indexed is implied by the tag, so its type is not
             // pushed for separate writing.
             if ((type instanceof NameDescriptor) &&
-                          (SymbolTable.indexes.get(type) == null)) {
+                          (SymbolTable.seen.get(type) == null)) {
                 writeSmall(n, 80, 196);
                 check_type = true;
             } else
@@ -334,17 +334,17 @@ public class
             for (int i = 0; i<n; i++)
                 Constants2.out.write(bstr[i]);
             if (Constants2.shared) {
-                SymbolTable.stack.push(this.first);
-                SymbolTable.stack.push(this.second);
-                SymbolTable.stack.push(this.owner);
+                SymbolTable.pending.push(this.first);
+                SymbolTable.pending.push(this.second);
+                SymbolTable.pending.push(this.owner);
                 if (!check_type)
-                    SymbolTable.stack.push(this.type);
+                    SymbolTable.pending.push(this.type);
             } else {
                 // Slots are filled round-robin; the mask wraps next into 0..511.
                 RecentCache.slots[(RecentCache.next++) & 511] = this;
             }
         } else {
-            if (Constants2.verbose && this == Constants.nil)
+            if (Constants2.verbose && this == Constants.NIL)
                 Constants2.out.write(112);
             else
                 writeIndex(z);

@@ -6,13 +6,13 @@ import org.obverel.core.Constants;
 import org.obverel.core.Tag;
 import org.obverel.core.Term;
 import org.obverel.core.data.Pair;
-import org.obverel.core.error.EvalException;
+import org.obverel.core.errors.EvalException;
 
 /**
  * Packs required, optional and flag counts into argFlags and pushes each call's arguments onto the
  * shared stack before evaluating.
  */
-public class ArgsCall extends CallBase {
+public class ArgsCall extends CallTemplate {
   @Override
   public Term apply0() throws IOException, EvalException {
     // The low byte is the required count, so any nonzero requirement fails a zero-argument call.

@@ -7,8 +7,8 @@ import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
 import org.obverel.core.data.Pair;
-import org.obverel.core.error.EvalException;
-import org.obverel.core.error.SyntaxException;
+import org.obverel.core.errors.EvalException;
+import org.obverel.core.errors.SyntaxException;
 import org.obverel.core.eval.invoke.Invoker;
 
 /**
@@ -82,7 +82,7 @@ SymbolTable.pending.push(function);
     }
 		else {
       if (idx != null) {
-SymbolTable.seen.put(this, new Integer(SymbolTable.counter++));
+SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
         Constants2.out.write(229);
       };
 {
@@ -95,7 +95,7 @@ SymbolTable.pending.push(function);
     super();
 {
 // The function is wrapped in a pair headed by pool entry 6 before being stored.
-this.function = new Pair(Constants2.pool[6], function);
+this.function = new Pair(Constants2.terms[6], function);
 };
   }
   public ApplyNode() {

@@ -6,8 +6,8 @@ import org.obverel.core.Constants;
 import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
-import org.obverel.core.error.EvalException;
-import org.obverel.core.error.SyntaxException;
+import org.obverel.core.errors.EvalException;
+import org.obverel.core.errors.SyntaxException;
 import org.obverel.core.scope.Scope;
 import org.c.a.h.Symbol;
 
@@ -24,37 +24,37 @@ public class AutoloadNode extends Descriptor {
 host.resolve2();
 // The target is replaced before forwarding, so later calls through the symbol go straight to the
 // new target.
-host.target = new NameDescriptor(host.name);
+host.type = new NameDescriptor(host.name);
 // value.first is entered as the scope before the call, so the forwarded target runs inside it.
 Scope.enter(value.first);
-return host.target.apply0();
+return host.type.apply0();
 }
   }
   @Override
   public Term apply1(Term a) throws IOException, EvalException {
 {
 host.resolve2();
-host.target = new NameDescriptor(host.name);
+host.type = new NameDescriptor(host.name);
 Scope.enter(value.first);
-return host.target.apply1(a);
+return host.type.apply1(a);
 }
   }
   @Override
   public Term apply2(Term a, Term b) throws IOException, EvalException {
 {
 host.resolve2();
-host.target = new NameDescriptor(host.name);
+host.type = new NameDescriptor(host.name);
 Scope.enter(value.first);
-return host.target.apply2(a, b);
+return host.type.apply2(a, b);
 }
   }
   @Override
   public Term applyN(Term[] args) throws IOException, EvalException {
 {
 host.resolve2();
-host.target = new NameDescriptor(host.name);
+host.type = new NameDescriptor(host.name);
 Scope.enter(value.first);
-return host.target.applyN(args);
+return host.type.applyN(args);
 }
   }
   @Override
@@ -94,7 +94,7 @@ SymbolTable.pending.push(value);
     }
 		else {
       if (idx != null) {
-SymbolTable.seen.put(this, new Integer(SymbolTable.counter++));
+SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
         Constants2.out.write(229);
       };
 {

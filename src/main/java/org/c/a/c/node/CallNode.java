@@ -1,13 +1,14 @@
 package org.c.a.c.node;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.obverel.core.Constants;
 import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
-import org.obverel.core.error.EvalException;
-import org.obverel.core.error.SyntaxException;
+import org.obverel.core.errors.EvalException;
+import org.obverel.core.errors.SyntaxException;
 import org.c.a.h.Symbol;
 
 /**
@@ -25,7 +26,7 @@ if ((packedArgs >> 4 & 15) != 0) {
         fail("Call with wrong number of arguments", callee);
       };
 {
-return ((Symbol) callee).target.apply0();
+return ((Symbol) callee).type.apply0();
   }
 }
   }
@@ -40,11 +41,11 @@ if ((packedArgs >> 4 & 15) != 1) {
 switch (packedArgs & 15) {
 case 0:
 {
-return ((Symbol) callee).target.apply0();
+return ((Symbol) callee).type.apply0();
         }
     default:
 {
-return ((Symbol) callee).target.apply1(a);
+return ((Symbol) callee).type.apply1(a);
         }
       }
     }
@@ -60,15 +61,15 @@ if ((packedArgs >> 4 & 15) != 2) {
 switch (packedArgs & 15) {
 case 0:
 {
-return ((Symbol) callee).target.apply0();
+return ((Symbol) callee).type.apply0();
         }
   case 1:
 {
-return ((Symbol) callee).target.apply1(a);
+return ((Symbol) callee).type.apply1(a);
       }
     default:
 {
-return ((Symbol) callee).target.apply2(a, b);
+return ((Symbol) callee).type.apply2(a, b);
         }
       }
     }
@@ -85,20 +86,20 @@ if ((packedArgs >> 4 & 15) != args.length) {
 switch (packedArgs & 15) {
 case 0:
 {
-return ((Symbol) callee).target.apply0();
+return ((Symbol) callee).type.apply0();
         }
   case 1:
 {
-return ((Symbol) callee).target.apply1(args[0]);
+return ((Symbol) callee).type.apply1(args[0]);
       }
   case 2:
 {
-return ((Symbol) callee).target.apply2(args[0], args[1]);
+return ((Symbol) callee).type.apply2(args[0], args[1]);
       }
     default:
 {
-// Only the first three arguments are forwarded, so a target taking more than three receives three.
-return ((Symbol) callee).target.applyN(new Term[] {args[0], args[1], args[2]});
+// The first low nibble arguments are forwarded.
+return ((Symbol) callee).type.applyN(Arrays.copyOf(args, packedArgs & 15));
         }
       }
     }
@@ -138,7 +139,7 @@ SymbolTable.pending.push(callee);
     }
 		else {
       if (idx != null) {
-SymbolTable.seen.put(this, new Integer(SymbolTable.counter++));
+SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
         Constants2.out.write(229);
       };
 {

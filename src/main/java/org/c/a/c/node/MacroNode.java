@@ -7,8 +7,8 @@ import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
 import org.obverel.core.data.Pair;
-import org.obverel.core.error.EvalException;
-import org.obverel.core.error.SyntaxException;
+import org.obverel.core.errors.EvalException;
+import org.obverel.core.errors.SyntaxException;
 import org.obverel.core.eval.invoke.Invoker;
 
 /**
@@ -39,16 +39,16 @@ return Invoker.invoke(body, 2);
   public void emit() throws SyntaxException {
 // Unless flag 128 is set, the buffer is flushed first when the seven-character prefix would not
 // fit.
-if ((flags & 128) == 0 && buffer.pos + 7 > buffer.limit) {
+if ((flags & 128) == 0 && buffer.column + 7 > buffer.width) {
 {
-buffer.flush();
+buffer.newLine();
 };
     };
 buffer.append("[Macro:");
 body.emitSpaced();
-if ((flags & 128) == 0 && buffer.pos + 1 > buffer.limit) {
+if ((flags & 128) == 0 && buffer.column + 1 > buffer.width) {
 {
-buffer.flush();
+buffer.newLine();
 };
     };
 buffer.append("]");
@@ -56,9 +56,9 @@ buffer.append("]");
   @Override
   public void emitSpaced() throws SyntaxException {
 // A flush replaces the separating space; otherwise a space goes before the prefix.
-if ((flags & 128) == 0 && buffer.pos + 7 >= buffer.limit) {
+if ((flags & 128) == 0 && buffer.column + 7 >= buffer.width) {
 {
-buffer.flush();
+buffer.newLine();
         }
       }
 		else {
@@ -68,9 +68,9 @@ buffer.append(" ");
     };
 buffer.append("[Macro:");
 body.emitSpaced();
-if ((flags & 128) == 0 && buffer.pos + 1 > buffer.limit) {
+if ((flags & 128) == 0 && buffer.column + 1 > buffer.width) {
 {
-buffer.flush();
+buffer.newLine();
 };
     };
 buffer.append("]");
@@ -95,7 +95,7 @@ SymbolTable.pending.push(body);
     }
 		else {
       if (idx != null) {
-SymbolTable.seen.put(this, new Integer(SymbolTable.counter++));
+SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
         Constants2.out.write(229);
       };
 {
@@ -108,7 +108,7 @@ SymbolTable.pending.push(body);
     super();
 {
 // The body is wrapped with pool entry 6 the same way ApplyNode wraps its function.
-this.body = new Pair(Constants2.pool[6], body);
+this.body = new Pair(Constants2.terms[6], body);
 };
   }
   public MacroNode() {

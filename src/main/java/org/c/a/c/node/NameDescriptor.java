@@ -14,7 +14,7 @@ public class NameDescriptor extends Descriptor {
     }
 		else {
       if (idx != null) {
-SymbolTable.seen.put(this, new Integer(SymbolTable.counter++));
+SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
         Constants2.out.write(229);
       };
 {
