@@ -19,7 +19,10 @@ import org.obverel.core.scope.Scope;
  * Runs each job of the term runtime on terms it makes and prints the results.
  */
 public class Example {
-  static Term list(Term... items) {
+  /**
+   * @return the list of the given items.
+   */
+  public static Term list(Term... items) {
     Term result = Constants.NIL;
     for (int i = items.length - 1; i >= 0; i--)
       result = new Pair(items[i], result);

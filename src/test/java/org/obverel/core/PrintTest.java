@@ -2,6 +2,7 @@ package org.obverel.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.obverel.core.Example.list;
 
 import org.c.a.c.node.ApplyNode;
 import org.c.a.c.node.AutoloadNode;
@@ -16,13 +17,6 @@ import org.obverel.core.output.format.Formatter;
 import org.obverel.core.output.format.StringFormatter;
 
 public class PrintTest {
-  static Term list(Term... items) {
-    Term result = Constants.NIL;
-    for (int i = items.length - 1; i >= 0; i--)
-      result = new Pair(items[i], result);
-    return result;
-  }
-
   static String printed(Term term, int opts) {
     Term.flags = opts;
     return term.toString();

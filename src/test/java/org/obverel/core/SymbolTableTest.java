@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.obverel.core.PrintTest.list;
+import static org.obverel.core.Example.list;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

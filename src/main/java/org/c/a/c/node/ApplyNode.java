@@ -94,7 +94,7 @@ SymbolTable.pending.push(function);
   public ApplyNode(Term function) throws SyntaxException {
     super();
 {
-// The function is wrapped in a pair headed by pool entry 6 before being stored.
+// The function is wrapped in a pair headed by terms entry 6 before being stored.
 this.function = new Pair(Constants2.terms[6], function);
 };
   }

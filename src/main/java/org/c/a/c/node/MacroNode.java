@@ -107,7 +107,7 @@ SymbolTable.pending.push(body);
   public MacroNode(Term body) throws SyntaxException {
     super();
 {
-// The body is wrapped with pool entry 6 the same way ApplyNode wraps its function.
+// The body is wrapped with terms entry 6 the same way ApplyNode wraps its function.
 this.body = new Pair(Constants2.terms[6], body);
 };
   }
