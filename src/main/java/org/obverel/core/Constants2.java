@@ -53,6 +53,8 @@ public class Constants2 {
     outputs[42] = new Output(new Formatter(System.out));
     outputs[44] = new Output(new StringFormatter());
     outputs[45] = new Output(new StringFormatter());
+    // Loading Constants interns the other well-known symbols, which need NIL.
+    Term nil = Constants.NIL;
   }
 
   /**
