@@ -33,8 +33,8 @@ public class MatrixEntryStep extends MatrixBase {
 		// from the origin, minus the squared third coefficient.
 		entries[2] = Terms.subtract(new Term[] {Terms.product(sum, Terms.sum(new Term[] {Terms.square(cond.getX()), Terms.square(cond.getY())})),Terms.square(s.thirdNode())});
 		entries[3] = Terms.product(s.firstNode(),s.secondNode()).negate();
-		entries[4] = Terms.sum(new Term[] {Terms.product(sum, cond.getXTerm()), Terms.product(s.firstNode(), s.thirdNode())}).negate();
-		entries[5] = Terms.sum(new Term[] {Terms.product(sum, cond.getYTerm()), Terms.product(s.secondNode(), s.thirdNode())}).negate();
+		entries[4] = Terms.sum(new Term[] {Terms.product(sum, cond.getX()), Terms.product(s.firstNode(), s.thirdNode())}).negate();
+		entries[5] = Terms.sum(new Term[] {Terms.product(sum, cond.getY()), Terms.product(s.secondNode(), s.thirdNode())}).negate();
 		setCoefficients(entries);
 	}
 }

@@ -18,7 +18,7 @@ public class PairedStep extends ArgBase {
 		setDirections(left.buildNode(),right.buildNode());
 		// the second output takes the rotated direction
 		if (a == p.getOutput()[1])
-			setDirection(buildNode().rotated());
+			setDirection(buildNode().perpendicular());
 	}
 
 

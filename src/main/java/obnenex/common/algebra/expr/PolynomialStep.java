@@ -15,7 +15,7 @@ public class PolynomialStep extends MatrixBase {
 		buildPolynomial();
 	}
 
-	// each coefficient is a 5x5 determinant over the five points
+	// each coefficient is a 5x5 determinant over the five points, halved for the mixed and linear terms
 	protected void buildPolynomial() {
 		// Each row of a determinant holds one point's monomials with one column left out; that
 		// left-out column picks the coefficient.
@@ -68,6 +68,9 @@ public class PolynomialStep extends MatrixBase {
 				xx[2],xy[2],yy[2],x[2],NumberTerm.valueOf(1.0),
 				xx[3],xy[3],yy[3],x[3],NumberTerm.valueOf(1.0),
 				xx[4],xy[4],yy[4],x[4],NumberTerm.valueOf(1.0));
+		// The determinants give whole coefficients of xy, x and y; the conic keeps half of them.
+		for (int i = 3; i < 6; ++i)
+			entries[i] = Terms.product(NumberTerm.valueOf(0.5), entries[i]);
 		setCoefficients(entries);
 	}
 		

@@ -26,8 +26,8 @@ public class SystemStep extends ChainBase {
 		// Squared radius is the squared distance from the first point to the midpoint. For
 		// example, points (0,0) and (4,0) give midpoint (2,0) and a squared radius of 4.
 		Term vector = Terms.sum(new Term[] {
-				Terms.square(Terms.subtract(new Term[] {neq.getXTerm(),com.getXTerm()})),
-				Terms.square(Terms.subtract(new Term[] {neq.getYTerm(),com.getYTerm()}))
+				Terms.square(Terms.subtract(new Term[] {neq.getX(),com.getX()})),
+				Terms.square(Terms.subtract(new Term[] {neq.getY(),com.getY()}))
 				});
 		setCoefficients(circle(com,vector));
 	}

@@ -1,0 +1,31 @@
+package obnenex.common.algebra.algo;
+
+import obnenex.common.algebra.equation.EquationAlgo;
+import obnenex.common.algebra.equation.EquationContext;
+import obnenex.common.algebra.expr.ProductStep;
+import obnenex.common.algebra.geo.GeoLine;
+import obnenex.common.algebra.geo.GeoObject;
+import obnenex.common.algebra.geo.GeoPoint;
+
+/**
+ * Line through two points.
+ */
+public class AlgoJoinPoints extends AlgoElement {
+
+	public AlgoJoinPoints(GeoPoint first, GeoPoint second) {
+		super(new Object[] {first, second}, new GeoLine());
+	}
+
+	public GeoPoint getFirstPoint() {
+		return input(0);
+	}
+
+	public GeoPoint getSecondPoint() {
+		return input(1);
+	}
+
+	@Override
+	public EquationAlgo createEquation(GeoObject out, EquationContext c) {
+		return new ProductStep(out, c);
+	}
+}

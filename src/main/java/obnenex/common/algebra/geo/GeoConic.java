@@ -1,0 +1,7 @@
+package obnenex.common.algebra.geo;
+
+/**
+ * Conic made by an algorithm.
+ */
+public class GeoConic extends GeoObject {
+}
