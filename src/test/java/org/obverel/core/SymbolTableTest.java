@@ -139,6 +139,15 @@ public class SymbolTableTest {
   }
 
   @Test
+  public void nodesReachedTwiceQueueTheirOperandsOnce() throws IOException {
+    MacroNode macro = new MacroNode(Tag.TAG_ONE);
+    CallNode call = new CallNode(0, Symbol.intern("serC"), 0);
+    ArgsCall template = new ArgsCall(new byte[0], new Term[] { Symbol.intern("serT") }, 0, 0, 0);
+    int[] written = bytes(list(macro, macro, call, call, template, template));
+    assertEquals(3, Arrays.stream(written).filter(b -> b == 229).count());
+  }
+
+  @Test
   public void indexAndIntegerForms() throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     Constants2.out = out;

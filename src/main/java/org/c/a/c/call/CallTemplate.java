@@ -121,10 +121,10 @@ SymbolTable.seen.put(this, Constants.NIL);
     }
 		else {
 SymbolTable.visited.add(this);
-    };
 for (int i = 0; i < args.length; ++i) {
 SymbolTable.pending.push(args[i]);
 };
+    };
   }
   CallTemplate() {
     super();

@@ -128,8 +128,8 @@ SymbolTable.seen.put(this, Constants.NIL);
     }
 		else {
 SymbolTable.visited.add(this);
-    };
 SymbolTable.pending.push(callee);
+    };
   }
   @Override
   public void write() throws IOException {

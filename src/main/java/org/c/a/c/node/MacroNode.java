@@ -84,8 +84,8 @@ SymbolTable.seen.put(this, Constants.NIL);
     }
 		else {
 SymbolTable.visited.add(this);
-    };
 SymbolTable.pending.push(body);
+    };
   }
   @Override
   public void write() throws IOException {
