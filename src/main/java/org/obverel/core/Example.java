@@ -46,9 +46,9 @@ public class Example {
     Symbol mixed = Symbol.intern("Foo-bar");
     System.out.println(new Tag(300) + " " + printed(mixed, 0x20) + " " + printed(mixed, 0x40) + " "
         + printed(mixed, 0x01));
-    ((Symbol) Constants2.terms[31]).first = Tag.TAG_ONE;
+    ((Symbol) Constants.terms[31]).first = Tag.TAG_ONE;
     System.out.println("case-insensitive escapes: " + printed(Symbol.intern("Bar-1"), 0x01));
-    ((Symbol) Constants2.terms[31]).first = Constants.NIL;
+    ((Symbol) Constants.terms[31]).first = Constants.NIL;
     Formatter narrow = new StringFormatter();
     narrow.width = 12;
     Term.buffer = narrow;
@@ -59,7 +59,7 @@ public class Example {
     System.out.println(new MacroNode(list(list(a), a)) + " " + second);
     new CallNode(1, listFn, 1).begin();
     new AutoloadNode(new PrefixedSymbol("auto"), list()).begin();
-    Constants2.print("\n");
+    Constants.print("\n");
 
     System.out.println("-- intern");
     Symbol.remove(b);

@@ -52,7 +52,7 @@ public class SymbolTable {
     table = new Symbol[capacity];
     size = 0;
     for (Symbol sym : old) {
-      if (sym == null || sym == Constants2.terms[5])
+      if (sym == null || sym == Constants.terms[5])
         continue;
       int hash = sym.name.hashCode();
       int code = ((((hash & 0x7fffffff) * 169) & 0x7fffffff) % capacity);
@@ -77,7 +77,7 @@ public class SymbolTable {
     seen.clear();
     pending.clear();
     nextIndex = 0;
-    Constants2.out = out;
+    Constants.out = out;
     pending.push(root);
     while (!pending.isEmpty()) {
       Term term = pending.pop();

@@ -113,11 +113,11 @@ public class Tag extends Term {
     if (idx == null || !(idx instanceof Integer)) {
       if (idx != null) {
         SymbolTable.seen.put(hash, new Integer(SymbolTable.nextIndex++));
-        Constants2.out.write(229);
+        Constants.out.write(229);
       }
-      Constants2.out.write(237);
+      Constants.out.write(237);
       // The code fits in one byte because the constructor masked it.
-      Constants2.out.write(code);
+      Constants.out.write(code);
     } else
       writeIndex(idx);
   }

@@ -157,61 +157,61 @@ public abstract class Term {
    */
 
   public double toDouble() throws EvalException {
-    // Constants2.error is expected to throw. The value returned after it is reached only if it
+    // Constants.error is expected to throw. The value returned after it is reached only if it
     // returns normally, and then callers get 0.0.
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return 0.0;
   }
 
   public int toInt() throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return 0;
   }
 
   public BigInteger toBigInteger() throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     // If error returns instead of throwing, callers receive null, not a number.
     return null;
   }
 
   public Term negate() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term shiftLeft(int right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term shiftRight(int right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term shiftRightUnsigned(int right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term increment() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term decrement() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term bitNot() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term abs() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term sqrt() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term floor() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   /**
@@ -227,7 +227,7 @@ public abstract class Term {
   }
 
   public Term ceil() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term toFalse() {
@@ -239,7 +239,7 @@ public abstract class Term {
   }
 
   public Term round() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term toEmpty() {
@@ -263,115 +263,115 @@ public abstract class Term {
   }
 
   public Term log() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term exp() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term sin() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term cos() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term tan() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term trunc() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term signum() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term length() throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term add(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term subtract(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term multiply(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term divide(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term remainder(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term bitAnd(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term bitOr(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term bitXor(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term lessThan(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term lessOrEqual(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term greaterThan(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term greaterOrEqual(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term equalTo(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term notEqualTo(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term pow(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term min(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term max(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term concat(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term compareTo(Term right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term index(int field) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   /**
@@ -383,179 +383,179 @@ public abstract class Term {
   }
 
   public boolean isLess(Term right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
   public boolean isLessOrEqual(Term right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
   public boolean isGreater(Term right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
   public boolean isGreaterOrEqual(Term right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
   public Term addRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term subtractRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term multiplyRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term divideRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term remainderRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term bitAndRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term bitOrRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term bitXorRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term lessThanRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term lessOrEqualRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term greaterThanRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term greaterOrEqualRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term equalToRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term notEqualToRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term powRef(Reference right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public boolean isLessRef(Reference right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
   public boolean isLessOrEqualRef(Reference right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
   public boolean isGreaterRef(Reference right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
   public boolean isGreaterOrEqualRef(Reference right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
   public Term addExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term subtractExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term multiplyExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term divideExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term remainderExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term bitAndExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term bitOrExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term bitXorExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term lessThanExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term lessOrEqualExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term greaterThanExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term greaterOrEqualExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term equalToExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term notEqualToExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term powExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term minExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term maxExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term concatExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public Term compareExpr(Expression right) throws EvalException {
-    return Constants2.error("Number needed", this);
+    return Constants.error("Number needed", this);
   }
 
   public boolean isExpr(Expression right) {
@@ -563,22 +563,22 @@ public abstract class Term {
   }
 
   public boolean isLessExpr(Expression right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
   public boolean isLessOrEqualExpr(Expression right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
   public boolean isGreaterExpr(Expression right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
   public boolean isGreaterOrEqualExpr(Expression right) throws EvalException {
-    Constants2.error("Number needed", this);
+    Constants.error("Number needed", this);
     return false;
   }
 
@@ -632,9 +632,9 @@ public abstract class Term {
     // Single bytes 0x00 to 0x2f carry the index itself, so the relative form below starts at 0x30
     // and the two ranges never overlap.
     if (i < 0x30)
-      Constants2.out.write(i);
+      Constants.out.write(i);
     else if (SymbolTable.nextIndex - i < 0x11)
-      Constants2.out.write(SymbolTable.nextIndex - i - 1 + 0x30);
+      Constants.out.write(SymbolTable.nextIndex - i - 1 + 0x30);
     else if (i >= 0x100 && SymbolTable.nextIndex - i < 0x100
         || i >= 0x10000 && SymbolTable.nextIndex - i < 0x10000)
       writeVarInt(SymbolTable.nextIndex - i, 0xb4);
@@ -656,7 +656,7 @@ public abstract class Term {
     // The byte btype + value must not run into another type code, so callers need btype values
     // that leave 16 free codes above them.
     if (value < 0x10)
-      Constants2.out.write(btype + value);
+      Constants.out.write(btype + value);
     else
       writeVarInt(value, wtype);
   }
@@ -674,25 +674,25 @@ public abstract class Term {
     // byte of btype + 0, +1, +2 or +3. For example 0x1234 is written as btype + 1, 0x12, 0x34. A
     // negative value fails every mask and always takes the four byte form.
     if ((value & -0x100) == 0) {
-      Constants2.out.write(btype);
-      Constants2.out.write(value);
+      Constants.out.write(btype);
+      Constants.out.write(value);
     } else if ((value & -0x10000) == 0) {
-      Constants2.out.write(btype + 1);
+      Constants.out.write(btype + 1);
       // OutputStream.write keeps only the low eight bits of its argument, so each shift needs no
       // extra mask; bytes go out most significant first.
-      Constants2.out.write(value >> 8);
-      Constants2.out.write(value);
+      Constants.out.write(value >> 8);
+      Constants.out.write(value);
     } else if ((value & -0x1000000) == 0) {
-      Constants2.out.write(btype + 2);
-      Constants2.out.write(value >> 16);
-      Constants2.out.write(value >> 8);
-      Constants2.out.write(value);
+      Constants.out.write(btype + 2);
+      Constants.out.write(value >> 16);
+      Constants.out.write(value >> 8);
+      Constants.out.write(value);
     } else {
-      Constants2.out.write(btype + 3);
-      Constants2.out.write(value >> 24);
-      Constants2.out.write(value >> 16);
-      Constants2.out.write(value >> 8);
-      Constants2.out.write(value);
+      Constants.out.write(btype + 3);
+      Constants.out.write(value >> 24);
+      Constants.out.write(value >> 16);
+      Constants.out.write(value >> 8);
+      Constants.out.write(value);
     }
   }
 
@@ -702,7 +702,7 @@ public abstract class Term {
   public void begin() throws FormatException {
     // buffer and flags are static, so each begin method replaces the target and flags for every
     // term until the next call. This code is not safe to run on several threads at once.
-    buffer = (Formatter) Constants2.outputs[42].target;
+    buffer = (Formatter) Constants.outputs[42].target;
     flags = 0;
     emit();
   }
@@ -711,7 +711,7 @@ public abstract class Term {
    * Emit the term into the formatter of output 42 with the given flags.
    */
   public void beginWith(int opts) throws FormatException {
-    buffer = (Formatter) Constants2.outputs[42].target;
+    buffer = (Formatter) Constants.outputs[42].target;
     flags = opts;
     emit();
   }
@@ -720,7 +720,7 @@ public abstract class Term {
    * Emit the term into the formatter of output 44.
    */
   public void beginObject() throws FormatException {
-    buffer = (Formatter) Constants2.outputs[44].target;
+    buffer = (Formatter) Constants.outputs[44].target;
     // Object and array output always run with flag 1, while begin clears the flags to 0.
     flags = 1;
     emit();
@@ -730,7 +730,7 @@ public abstract class Term {
    * Emit the term into the formatter of output 45.
    */
   public void beginArray() throws FormatException {
-    buffer = (Formatter) Constants2.outputs[45].target;
+    buffer = (Formatter) Constants.outputs[45].target;
     flags = 1;
     emit();
   }

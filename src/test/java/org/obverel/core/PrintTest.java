@@ -25,8 +25,8 @@ public class PrintTest {
   @After
   public void reset() {
     Term.flags = 0;
-    Constants2.terms[31].first = Constants.NIL;
-    Constants2.terms[32].first = Constants.NIL;
+    Constants.terms[31].first = Constants.NIL;
+    Constants.terms[32].first = Constants.NIL;
   }
 
   @Test
@@ -43,10 +43,10 @@ public class PrintTest {
     assertEquals("mixed-case1", printed(Symbol.intern("Mixed-Case1"), 0x20));
     assertEquals("MIXED-CASE2", printed(Symbol.intern("Mixed-Case2"), 0x40));
     assertEquals("!1a!-b_c", printed(Symbol.intern("1a-b_c"), 0x01));
-    Constants2.terms[32].first = Tag.TAG_ONE;
+    Constants.terms[32].first = Tag.TAG_ONE;
     assertEquals("!Up!Per", printed(Symbol.intern("UpPer"), 0x01));
-    Constants2.terms[32].first = Constants.NIL;
-    Constants2.terms[31].first = Tag.TAG_ONE;
+    Constants.terms[32].first = Constants.NIL;
+    Constants.terms[31].first = Tag.TAG_ONE;
     assertEquals("L!o!w!e!r", printed(Symbol.intern("Lower"), 0x01));
   }
 
@@ -74,8 +74,8 @@ public class PrintTest {
   public void beginMethodsReachTheirOutputs() {
     Object[] targets = new Object[46];
     for (int i : new int[] { 42, 44, 45 }) {
-      targets[i] = Constants2.outputs[i].target;
-      Constants2.outputs[i].target = new StringFormatter();
+      targets[i] = Constants.outputs[i].target;
+      Constants.outputs[i].target = new StringFormatter();
     }
     try {
       Symbol f = Symbol.intern("a-b");
@@ -86,15 +86,15 @@ public class PrintTest {
       f.beginObject();
       f.beginArray();
       assertEquals("a-b#CALL1as2<a-b>#Autoload<auto" + (PrefixedSymbol.counter - 1) + ">A-B",
-          Constants2.outputs[42].target.toString());
-      assertEquals("a!-b", Constants2.outputs[44].target.toString());
-      assertEquals("a!-b", Constants2.outputs[45].target.toString());
+          Constants.outputs[42].target.toString());
+      assertEquals("a!-b", Constants.outputs[44].target.toString());
+      assertEquals("a!-b", Constants.outputs[45].target.toString());
       Formatter before = Term.buffer;
       assertEquals("A!-B", printed(f, 0x41));
       assertSame(before, Term.buffer);
     } finally {
       for (int i : new int[] { 42, 44, 45 })
-        Constants2.outputs[i].target = targets[i];
+        Constants.outputs[i].target = targets[i];
     }
   }
 }

@@ -36,8 +36,8 @@ public class SymbolTableTest {
 
   @After
   public void reset() {
-    Constants2.shared = false;
-    Constants2.verbose = false;
+    Constants.shared = false;
+    Constants.verbose = false;
   }
 
   static int[] bytes(Term root) throws IOException {
@@ -65,7 +65,7 @@ public class SymbolTableTest {
     assertSame(owner, sym.owner);
     int slot = Arrays.asList(SymbolTable.table).indexOf(sym);
     Symbol.remove(sym);
-    assertSame(Constants2.terms[5], SymbolTable.table[slot]);
+    assertSame(Constants.terms[5], SymbolTable.table[slot]);
     Symbol fresh = Symbol.intern("interned");
     assertNotSame(sym, fresh);
     assertSame(fresh, SymbolTable.table[slot]);
@@ -82,7 +82,7 @@ public class SymbolTableTest {
     assertTrue(SymbolTable.capacity > capacity);
     assertTrue(BigInteger.valueOf(SymbolTable.capacity).isProbablePrime(30));
     assertTrue(4 * SymbolTable.size <= 3 * SymbolTable.capacity);
-    assertTrue(!Arrays.asList(SymbolTable.table).contains(Constants2.terms[5]));
+    assertTrue(!Arrays.asList(SymbolTable.table).contains(Constants.terms[5]));
     for (int i = 0; i < made.length; i++)
       assertSame(made[i], Symbol.intern("grow" + i));
   }
@@ -109,13 +109,13 @@ public class SymbolTableTest {
     bytes(Symbol.intern("serB"));
     assertArrayEquals(new int[] { 243, 44 }, bytes(Symbol.intern("serB")));
     assertArrayEquals(new int[] { 238, 229, 237, 9, 238, 0, 242, 1 }, bytes(list(new Tag(9), new Tag(9))));
-    Constants2.verbose = true;
+    Constants.verbose = true;
     assertArrayEquals(new int[] { 238, 229, 242, 1, 112 }, bytes(new Pair(Constants.NIL, Constants.NIL)));
   }
 
   @Test
   public void sharedModeWritesSymbolFields() throws IOException {
-    Constants2.shared = true;
+    Constants.shared = true;
     Symbol sym = Symbol.intern("serS");
     sym.type = new ArgsCall(0);
     // the type, the owner (null, so NIL, with NIL's own fields), second and first (the unbound marker)
@@ -150,7 +150,7 @@ public class SymbolTableTest {
   @Test
   public void indexAndIntegerForms() throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
-    Constants2.out = out;
+    Constants.out = out;
     SymbolTable.nextIndex = 1000;
     Term t = Tag.TAG_ONE;
     t.writeIndex(5);

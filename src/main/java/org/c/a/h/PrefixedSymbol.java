@@ -3,7 +3,6 @@ package org.c.a.h;
 import java.io.IOException;
 
 import org.obverel.core.Constants;
-import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.c.a.c.node.NameDescriptor;
 
@@ -38,7 +37,7 @@ public class
     public PrefixedSymbol(String prefix) {
         this.name = null;
         this.prefix = prefix;
-        this.first = Constants2.terms[5];
+        this.first = Constants.terms[5];
         this.second = Constants.NIL;
         this.type = new NameDescriptor(prefix);
         this.owner = null;
@@ -70,7 +69,7 @@ public class
         if (z == null || !(z instanceof Integer)) {
             if (z != null) {
                 SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
-                Constants2.out.write(229);
+                Constants.out.write(229);
             }
 
             byte[] bstr = prefix.getBytes("UTF8");
@@ -79,17 +78,17 @@ public class
             writeSmall(n, 96, 204);
 
             for (int i=0; i<n; i++)
-                Constants2.out.write(bstr[i]);
+                Constants.out.write(bstr[i]);
             // The index is written after the prefix bytes, so a reader rebuilds the name from
             // both; an unresolved symbol writes -1 here.
-            Constants2.out.write(index & 0xff);
-            Constants2.out.write(index >> 8 & 0xff);
-            Constants2.out.write(index >> 16 & 0xff);
-            Constants2.out.write(index >> 24 & 0xff);
+            Constants.out.write(index & 0xff);
+            Constants.out.write(index >> 8 & 0xff);
+            Constants.out.write(index >> 16 & 0xff);
+            Constants.out.write(index >> 24 & 0xff);
 
             // In shared mode the fields are pushed for later writing; the order here is first,
             // second, owner, type.
-            if (Constants2.shared) {
+            if (Constants.shared) {
                 SymbolTable.pending.push(this.first);
                 SymbolTable.pending.push(this.second);
                 SymbolTable.pending.push(this.owner);

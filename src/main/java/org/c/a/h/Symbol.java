@@ -3,7 +3,6 @@ package org.c.a.h;
 import java.io.IOException;
 
 import org.obverel.core.Constants;
-import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
 import org.obverel.core.errors.FormatException;
@@ -52,7 +51,7 @@ public class
                 Symbol sym = new Symbol();
                 sym.name = name;
                 sym.cachedFlags = -1;
-                sym.first = Constants2.terms[5];
+                sym.first = Constants.terms[5];
                 sym.second = Constants.NIL;
                 SymbolTable.table[code] = sym;
                 if (type != null)
@@ -95,7 +94,7 @@ public class
                 return;
             } else if (entry == s) {
                 // mark the slot as deleted
-                SymbolTable.table[code] = (Symbol)Constants2.terms[5];
+                SymbolTable.table[code] = (Symbol)Constants.terms[5];
                 return;
             }
             code += index;
@@ -116,7 +115,7 @@ public class
         while (true) {
             Symbol entry = SymbolTable.table[code];
             // remember a deleted slot for reuse
-            if (entry == Constants2.terms[5])
+            if (entry == Constants.terms[5])
                 first = code;
             if (entry == null) {
                 // sym hasn't been interned yet
@@ -125,7 +124,7 @@ public class
                 Symbol sym = new Symbol();
                 sym.name = name;
                 sym.cachedFlags = -1;
-                sym.first = Constants2.terms[5];
+                sym.first = Constants.terms[5];
                 sym.second = Constants.NIL;
                 SymbolTable.table[code] = sym;
                 sym.type = new NameDescriptor(name);
@@ -179,13 +178,13 @@ public class
                 nameBuffer.append(ch);
             } else {
                 Symbol case_sensitive =
-                    (Symbol)Constants2.terms[32];
+                    (Symbol)Constants.terms[32];
                 if (case_sensitive.first != Constants.NIL) {
                     if (Character.isUpperCase(ch))
                         nameBuffer.append('!');
                 } else {
                     Symbol case_insensitive =
-                        (Symbol)Constants2.terms[31];
+                        (Symbol)Constants.terms[31];
                     if (case_insensitive.first != Constants.NIL) {
                         if (Character.isLowerCase(ch))
                             nameBuffer.append('!');
@@ -204,13 +203,13 @@ public class
                 if (Character.isLetterOrDigit(ch) ||
                     ch == '_') {
                     Symbol case_sensitive =
-                        (Symbol)Constants2.terms[32];
+                        (Symbol)Constants.terms[32];
                     if (case_sensitive.first != Constants.NIL) {
                         if (Character.isUpperCase(ch))
                             nameBuffer.append('!');
                     } else {
                         Symbol case_insensitive =
-                            (Symbol)Constants2.terms[31];
+                            (Symbol)Constants.terms[31];
                         if (case_insensitive.first != Constants.NIL) {
                             if (Character.isLowerCase(ch))
                                 nameBuffer.append('!');
@@ -276,7 +275,7 @@ public class
             }
         } else {
             SymbolTable.visited.add(this);
-            if (Constants2.shared) {
+            if (Constants.shared) {
                 if (this.first != null)
                     SymbolTable.pending.push(this.first);
                 if (this.second != null)
@@ -298,9 +297,9 @@ public class
         if (z == null || !(z instanceof Integer)) {
             if (z != null) {
                 SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
-                Constants2.out.write(229);
+                Constants.out.write(229);
             }
-            if (!Constants2.shared) {
+            if (!Constants.shared) {
                 // Outside shared mode a recently written symbol is sent as a cache hit: tag 242
                 // for slots 0..255, tag 243 with slot minus 256 for 256..511.
                 for (int i = 0; i < 512; i++) {
@@ -310,8 +309,8 @@ public class
                             tag = 243;
                             i -= 256;
                         }
-                        Constants2.out.write(tag);
-                        Constants2.out.write(i);
+                        Constants.out.write(tag);
+                        Constants.out.write(i);
                         RecentCache.hits++;
                         return;
                     }
@@ -332,8 +331,8 @@ public class
                 writeSmall(n, 64, 192);
 
             for (int i = 0; i<n; i++)
-                Constants2.out.write(bstr[i]);
-            if (Constants2.shared) {
+                Constants.out.write(bstr[i]);
+            if (Constants.shared) {
                 SymbolTable.pending.push(this.first);
                 SymbolTable.pending.push(this.second);
                 SymbolTable.pending.push(this.owner);
@@ -344,8 +343,8 @@ public class
                 RecentCache.slots[(RecentCache.next++) & 511] = this;
             }
         } else {
-            if (Constants2.verbose && this == Constants.NIL)
-                Constants2.out.write(112);
+            if (Constants.verbose && this == Constants.NIL)
+                Constants.out.write(112);
             else
                 writeIndex(z);
         }

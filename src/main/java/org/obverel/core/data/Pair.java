@@ -3,7 +3,6 @@ package org.obverel.core.data;
 import java.io.IOException;
 
 import org.obverel.core.Constants;
-import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
 import org.obverel.core.errors.FormatException;
@@ -66,9 +65,9 @@ public class Pair extends Term {
     } else {
       if (idx != null) {
         SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
-        Constants2.out.write(229);
+        Constants.out.write(229);
       }
-      Constants2.out.write(238);
+      Constants.out.write(238);
       SymbolTable.pending.push(second);
       SymbolTable.pending.push(first);
     }

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import org.obverel.core.Constants;
-import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
 import org.c.a.c.node.Descriptor;
@@ -61,7 +60,7 @@ public class CallTemplate extends Descriptor {
       // references can use writeIndex.
       if (idx != null) {
 SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
-        Constants2.out.write(229);
+        Constants.out.write(229);
       };
 {
 int codeNum = code == null ? 0 : code.length;
@@ -73,31 +72,31 @@ int x;
         // 172 then 2.
         x = argFlags;
         if (x <= 127) {
-Constants2.out.write(x);
+Constants.out.write(x);
         }
         else {
 {
-Constants2.out.write(x | 128);
+Constants.out.write(x | 128);
                 };
 {
 x >>= 7;
           };
 if (x <= 127) {
-Constants2.out.write(x);
+Constants.out.write(x);
         }
         else {
 {
-Constants2.out.write(x | 128);
+Constants.out.write(x | 128);
                 };
 {
 x >>= 7;
           };
-Constants2.out.write(x);
+Constants.out.write(x);
         };
 };
 for (int i = 0; i < codeNum; ++i) {
 {
-Constants2.out.write(code[i]);
+Constants.out.write(code[i]);
                 };
 };
 }

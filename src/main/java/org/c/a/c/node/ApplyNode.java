@@ -3,7 +3,6 @@ package org.c.a.c.node;
 import java.io.IOException;
 
 import org.obverel.core.Constants;
-import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
 import org.obverel.core.data.Pair;
@@ -83,10 +82,10 @@ SymbolTable.pending.push(function);
 		else {
       if (idx != null) {
 SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
-        Constants2.out.write(229);
+        Constants.out.write(229);
       };
 {
-Constants2.out.write(239);
+Constants.out.write(239);
 };
 SymbolTable.pending.push(function);
     };
@@ -95,7 +94,7 @@ SymbolTable.pending.push(function);
     super();
 {
 // The function is wrapped in a pair headed by terms entry 6 before being stored.
-this.function = new Pair(Constants2.terms[6], function);
+this.function = new Pair(Constants.terms[6], function);
 };
   }
   public ApplyNode() {

@@ -3,7 +3,6 @@ package org.c.a.c.node;
 import java.io.IOException;
 
 import org.obverel.core.Constants;
-import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
 import org.obverel.core.errors.EvalException;
@@ -62,14 +61,14 @@ return host.type.applyN(args);
 {
 // Printing resolves the symbol too, so the displayed name is the resolved one.
 host.resolve2();
-Constants2.print("#Autoload<" + host.name + ">");
+Constants.print("#Autoload<" + host.name + ">");
 };
   }
   @Override
   public void beginWith(int chr) throws SyntaxException {
 {
 host.resolve2();
-Constants2.print("#Autoload<" + host.name + ">");
+Constants.print("#Autoload<" + host.name + ">");
 };
   }
   @Override
@@ -95,10 +94,10 @@ SymbolTable.pending.push(value);
 		else {
       if (idx != null) {
 SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
-        Constants2.out.write(229);
+        Constants.out.write(229);
       };
 {
-Constants2.out.write(236);
+Constants.out.write(236);
 };
 // value is pushed before host, reversing the order used in register.
 SymbolTable.pending.push(value);

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import org.obverel.core.Constants;
-import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
 import org.obverel.core.errors.EvalException;
@@ -114,9 +113,9 @@ beginWith(0);
   @Override
   public void beginWith(int ch) throws SyntaxException {
 {
-Constants2.print("#CALL" + (packedArgs & 15) + "as" + (packedArgs >> 4 & 15) + "<");
+Constants.print("#CALL" + (packedArgs & 15) + "as" + (packedArgs >> 4 & 15) + "<");
 callee.beginWith(ch);
-Constants2.print(">");
+Constants.print(">");
 };
   }
   @Override
@@ -140,12 +139,12 @@ SymbolTable.pending.push(callee);
 		else {
       if (idx != null) {
 SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
-        Constants2.out.write(229);
+        Constants.out.write(229);
       };
 {
-Constants2.out.write(241);
+Constants.out.write(241);
 // Both nibbles go into one byte, so each count must stay below 16.
-Constants2.out.write(packedArgs);
+Constants.out.write(packedArgs);
 };
 SymbolTable.pending.push(callee);
     };

@@ -3,7 +3,6 @@ package org.c.a.c.node;
 import java.io.IOException;
 
 import org.obverel.core.Constants;
-import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
 import org.obverel.core.errors.EvalException;
@@ -19,16 +18,16 @@ public abstract class Descriptor extends Term {
    */
   public String text;
   public Term apply0() throws IOException, EvalException {
-    return Constants2.error("Undefined function", this);
+    return Constants.error("Undefined function", this);
   }
   public Term apply1(Term a) throws IOException, EvalException {
-    return Constants2.error("Undefined function", this);
+    return Constants.error("Undefined function", this);
   }
   public Term apply2(Term a, Term b) throws IOException, EvalException {
-    return Constants2.error("Undefined function", this);
+    return Constants.error("Undefined function", this);
   }
   public Term applyN(Term[] args) throws IOException, EvalException {
-    return Constants2.error("Undefined function", this);
+    return Constants.error("Undefined function", this);
   }
   /**
    * Call with the given arguments through the apply method for their count.
@@ -49,7 +48,7 @@ public abstract class Descriptor extends Term {
     throw new EvalException(message);
   }
   public void fail(String message, Term term) throws EvalException {
-    Constants2.error(message, term);
+    Constants.error(message, term);
   }
   /**
    * Print the function name, or the kind of descriptor where it has none.

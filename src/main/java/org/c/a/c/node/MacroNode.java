@@ -3,7 +3,6 @@ package org.c.a.c.node;
 import java.io.IOException;
 
 import org.obverel.core.Constants;
-import org.obverel.core.Constants2;
 import org.obverel.core.SymbolTable;
 import org.obverel.core.Term;
 import org.obverel.core.data.Pair;
@@ -96,10 +95,10 @@ SymbolTable.pending.push(body);
 		else {
       if (idx != null) {
 SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
-        Constants2.out.write(229);
+        Constants.out.write(229);
       };
 {
-Constants2.out.write(240);
+Constants.out.write(240);
 };
 SymbolTable.pending.push(body);
     };
@@ -108,7 +107,7 @@ SymbolTable.pending.push(body);
     super();
 {
 // The body is wrapped with terms entry 6 the same way ApplyNode wraps its function.
-this.body = new Pair(Constants2.terms[6], body);
+this.body = new Pair(Constants.terms[6], body);
 };
   }
   public MacroNode() {

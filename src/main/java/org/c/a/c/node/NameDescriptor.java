@@ -2,7 +2,7 @@ package org.c.a.c.node;
 
 import java.io.IOException;
 
-import org.obverel.core.Constants2;
+import org.obverel.core.Constants;
 import org.obverel.core.SymbolTable;
 
 public class NameDescriptor extends Descriptor {
@@ -15,7 +15,7 @@ public class NameDescriptor extends Descriptor {
 		else {
       if (idx != null) {
 SymbolTable.seen.put(this, new Integer(SymbolTable.nextIndex++));
-        Constants2.out.write(229);
+        Constants.out.write(229);
       };
 {
 int textLen;
@@ -27,7 +27,7 @@ int i;
         textLen = BA.length;
         writeVarInt(textLen, 200);
 for (i = 0; i < textLen; i += 1) {
-Constants2.out.write(BA[i]);
+Constants.out.write(BA[i]);
         };
 };
     };

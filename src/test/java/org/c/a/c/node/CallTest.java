@@ -11,7 +11,6 @@ import org.c.a.c.call.ArgsCall;
 import org.c.a.h.Symbol;
 import org.junit.Test;
 import org.obverel.core.Constants;
-import org.obverel.core.Constants2;
 import org.obverel.core.Tag;
 import org.obverel.core.Term;
 import org.obverel.core.data.Pair;
@@ -52,7 +51,7 @@ public class CallTest {
     assertEquals("(#SPID2 #SPID1)", new ApplyNode(list(list(a, b), list(LIST, b, a))).apply2(t1, t2).toString());
     ApplyNode three = new ApplyNode(list(list(a, b, c), t5, list(LIST, c, a)));
     assertEquals("(#SPID3 #SPID1)", three.applyN(new Term[] { t1, t2, t3 }).toString());
-    assertSame(Constants2.terms[5], a.first);
+    assertSame(Constants.terms[5], a.first);
   }
 
   @Test
