@@ -23,16 +23,13 @@ public class ArgsCall extends CallTemplate {
 // The saved top is restored in the finally block, so every push below is undone even when
 // evaluation throws.
 int oldTop = ArgsCall.stackTop;
-int min, optr;
 // Every optional slot is filled with a default, e.g. two optional slots push two default terms.
-for (min = argFlags >> 8 & 255, optr = min; optr > 0; --optr) {
+for (int defaults = argFlags >> 8 & 255; defaults > 0; --defaults) {
 {
-Term xei;
 {
 // Flag bit 16 picks the default for missing optionals: the tag term when set, otherwise NIL.
-xei = ((argFlags & 65536) != 0 ? Tag.TAG_TWO : Constants.NIL);
 {
-stack[++ArgsCall.stackTop] = xei;
+stack[++ArgsCall.stackTop] = ((argFlags & 65536) != 0 ? Tag.TAG_TWO : Constants.NIL);
                 };
               };
             };
@@ -40,11 +37,9 @@ stack[++ArgsCall.stackTop] = xei;
 // Bit 17 marks a rest parameter; with no extra arguments it receives an empty list.
 if ((argFlags & 131072) != 0) {
 {
-Term xei;
 {
-xei = Constants.NIL;
 {
-stack[++ArgsCall.stackTop] = xei;
+stack[++ArgsCall.stackTop] = Constants.NIL;
                 };
               };
             };
@@ -81,36 +76,29 @@ stack[++ArgsCall.stackTop] = new Pair(a, Constants.NIL);
   }
 else {
 {
-Term xei;
 {
-xei = a;
 {
-stack[++ArgsCall.stackTop] = xei;
+stack[++ArgsCall.stackTop] = a;
                 };
               };
             };
 {
-int min, optr;
 // One slot is taken by a, so required plus optional minus one defaults remain; with 1 required and
 // 2 optional, two defaults are pushed.
-for (min = (argFlags & 255) + (argFlags >> 8 & 255) - 1, optr = min; optr > 0; --optr) {
+for (int defaults = (argFlags & 255) + (argFlags >> 8 & 255) - 1; defaults > 0; --defaults) {
 {
-Term xei;
 {
-xei = ((argFlags & 65536) != 0 ? Tag.TAG_TWO : Constants.NIL);
 {
-stack[++ArgsCall.stackTop] = xei;
+stack[++ArgsCall.stackTop] = ((argFlags & 65536) != 0 ? Tag.TAG_TWO : Constants.NIL);
                     };
                   };
                 };
     };
 if ((argFlags & 131072) != 0) {
 {
-Term xei;
 {
-xei = Constants.NIL;
 {
-stack[++ArgsCall.stackTop] = xei;
+stack[++ArgsCall.stackTop] = Constants.NIL;
                       };
                     };
                   };
@@ -169,44 +157,35 @@ stack[++ArgsCall.stackTop] = Constants.NIL;
           }
       default:
 {
-Term xei;
 {
-xei = a;
 {
-stack[++ArgsCall.stackTop] = xei;
+stack[++ArgsCall.stackTop] = a;
                     };
                   };
                 };
 {
-Term xei;
 {
-xei = b;
 {
-stack[++ArgsCall.stackTop] = xei;
+stack[++ArgsCall.stackTop] = b;
                       };
                     };
                   };
 {
-int min, optr;
 // Slots beyond the two given arguments get defaults, e.g. four slots leave two defaults.
-for (min = (argFlags & 255) + (argFlags >> 8 & 255) - 2, optr = min; optr > 0; --optr) {
+for (int defaults = (argFlags & 255) + (argFlags >> 8 & 255) - 2; defaults > 0; --defaults) {
 {
-Term xei;
 {
-xei = ((argFlags & 65536) != 0 ? Tag.TAG_TWO : Constants.NIL);
 {
-stack[++ArgsCall.stackTop] = xei;
+stack[++ArgsCall.stackTop] = ((argFlags & 65536) != 0 ? Tag.TAG_TWO : Constants.NIL);
                           };
                         };
                       };
         };
 if ((argFlags & 131072) != 0) {
 {
-Term xei;
 {
-xei = Constants.NIL;
 {
-stack[++ArgsCall.stackTop] = xei;
+stack[++ArgsCall.stackTop] = Constants.NIL;
                               };
                             };
                           };
