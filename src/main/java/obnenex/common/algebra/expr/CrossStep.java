@@ -8,7 +8,6 @@ import obnenex.common.algebra.equation.term.Term;
 import obnenex.common.algebra.equation.term.Terms;
 import obnenex.common.algebra.geo.GeoNumeric;
 import obnenex.common.algebra.geo.GeoObject;
-import obnenex.common.algebra.geo.GeoPoint;
 import obnenex.common.algebra.geo.GeoSegment;
 
 /**
@@ -23,7 +22,7 @@ public class CrossStep extends MatrixBase {
 
 	protected void buildCross() {
 		AlgoCircleCenterRadius cm = (AlgoCircleCenterRadius) node().getParentAlgo();
-		EquationPoint vec = context().lookup((GeoPoint) cm.getCenter());
+		EquationPoint vec = context().lookup(cm.getCenter());
 		Term normal = null;
 		GeoObject right = cm.getRadius();
 		// A radius that is neither a number nor a segment leaves the squared radius null when it

@@ -7,7 +7,6 @@ import obnenex.common.algebra.equation.term.NumberTerm;
 import obnenex.common.algebra.equation.term.Term;
 import obnenex.common.algebra.equation.term.Terms;
 import obnenex.common.algebra.geo.GeoObject;
-import obnenex.common.algebra.geo.GeoPoint;
 
 public class GridStep extends MatrixBase {
 	
@@ -22,8 +21,8 @@ public class GridStep extends MatrixBase {
 	protected void buildGrid() {
 		Term[] entries = new Term[6];
 		AlgoCircleCenterPoint p = (AlgoCircleCenterPoint) node().getParentAlgo();
-		EquationPoint rhs = context().lookup((GeoPoint) p.getPointOnCircle());
-		EquationPoint lhs = context().lookup((GeoPoint) p.getCenter());
+		EquationPoint rhs = context().lookup(p.getPointOnCircle());
+		EquationPoint lhs = context().lookup(p.getCenter());
 		// Unit squared terms and a zero mixed term keep the conic a circle.
 		entries[0] = NumberTerm.valueOf(1.0);
 		entries[1] = NumberTerm.valueOf(1.0);
